@@ -422,7 +422,7 @@ public class RuneCalFragment extends Fragment {
                         Log.i("runecal", "star1 is pressed");
                         break;
                     case R.id.LinearLayout_runecal_r2_star:
-                        GlobalVariable.setCurrentRuneStar1(6-position-1);
+                        GlobalVariable.setCurrentRuneStar2(6-position-1);
 
                         textView = (TextView)view.findViewById(R.id.TextView_runecal_r2_star);
                         textView.setText(starList[position]);
@@ -430,7 +430,7 @@ public class RuneCalFragment extends Fragment {
                         Log.i("runecal", "star2 is pressed");
                         break;
                     case R.id.LinearLayout_runecal_r3_star:
-                        GlobalVariable.setCurrentRuneStar1(6-position-1);
+                        GlobalVariable.setCurrentRuneStar3(6-position-1);
 
                         textView = (TextView)view.findViewById(R.id.TextView_runecal_r3_star);
                         textView.setText(starList[position]);
@@ -438,7 +438,7 @@ public class RuneCalFragment extends Fragment {
                         Log.i("runecal", "star3 is pressed");
                         break;
                     case R.id.LinearLayout_runecal_r4_star:
-                        GlobalVariable.setCurrentRuneStar1(6-position-1);
+                        GlobalVariable.setCurrentRuneStar4(6-position-1);
 
                         textView = (TextView)view.findViewById(R.id.TextView_runecal_r4_star);
                         textView.setText(starList[position]);
@@ -446,7 +446,7 @@ public class RuneCalFragment extends Fragment {
                         Log.i("runecal", "star4 is pressed");
                         break;
                     case R.id.LinearLayout_runecal_r5_star:
-                        GlobalVariable.setCurrentRuneStar1(6-position-1);
+                        GlobalVariable.setCurrentRuneStar5(6-position-1);
 
                         textView = (TextView)view.findViewById(R.id.TextView_runecal_r5_star);
                         textView.setText(starList[position]);
@@ -454,7 +454,7 @@ public class RuneCalFragment extends Fragment {
                         Log.i("runecal", "star5 is pressed");
                         break;
                     case R.id.LinearLayout_runecal_r6_star:
-                        GlobalVariable.setCurrentRuneStar1(6-position-1);
+                        GlobalVariable.setCurrentRuneStar6(6-position-1);
 
                         textView = (TextView)view.findViewById(R.id.TextView_runecal_r6_star);
                         textView.setText(starList[position]);

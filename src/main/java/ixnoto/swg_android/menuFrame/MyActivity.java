@@ -76,12 +76,14 @@ public class MyActivity extends ActionBarActivity
                 mTitle = getString(R.string.menu_title_2);
                 chosenMenu = 1;
                 GlobalVariable.setCurrentAttr(2);
+                GlobalVariable.setCurrentWake(3);
                 Log.i("My Activity","fragmentMonster is loaded");
                 break;
             case 2:
                 newFragment = new DungeonFragment();
                 mTitle = getString(R.string.menu_title_3);
                 chosenMenu = 2;
+                GlobalVariable.setCurrentDungeonType(1);
                 Log.i("My Activity","fragmentDungeon is loaded");
                 break;
             case 3:
@@ -118,6 +120,7 @@ public class MyActivity extends ActionBarActivity
             case 8:
                 newFragment = new SettingFragment();
                 mTitle = getString(R.string.menu_title_9);
+                chosenMenu = 8;
                 Log.i("My Activity","fragmentSetting is loaded");
                 break;
             default:

@@ -192,7 +192,7 @@ public class SplashActivity extends Activity{
 
     private void uploadToAppServer(final Map<String, String> params){
         String url;
-        url = "http://server.example/api/ShareID.php";
+        url = getResources().getString(R.string.baseURL) + "api/ShareID.php";
 
 
         Log.i("params", params.toString());
