@@ -3,9 +3,15 @@ package ixnoto.swg_android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import stubserver.ApiStubServer;
 
 /**
  * Shared by the tests: Volley answers on background threads and delivers on the main looper, so
@@ -14,6 +20,12 @@ import java.util.function.BooleanSupplier;
 public final class AppTestSupport {
 
     private AppTestSupport() {
+    }
+
+    /** Starts the stub API server on the port that the app's baseURL names. */
+    public static ApiStubServer startServer() throws IOException {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.baseURL);
+        return ApiStubServer.start(Uri.parse(baseUrl).getPort());
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
