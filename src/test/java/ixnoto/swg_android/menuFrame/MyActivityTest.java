@@ -6,8 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +91,31 @@ public class MyActivityTest {
                 assertNotNull(menu.findItem(reload[position]));
             }
         }
+    }
+
+    /** Lets the drawer's slide run: Robolectric draws no frames, so its scroll is computed here. */
+    private void settleDrawer() {
+        DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            layout.computeScroll();
+        }
+    }
+
+    @Test
+    public void homeButtonOpensTheDrawerAndATappedRowClosesItAndShowsThatSection() {
+        NavigationDrawerFragment drawer = (NavigationDrawerFragment)
+                main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        settleDrawer();
+        assertTrue(drawer.isDrawerOpen());
+
+        ListView rows = (ListView) main.findViewById(R.id.navigation_drawer);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        settleDrawer();
+        waitForLoads();
+        assertFalse(drawer.isDrawerOpen());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MonsterFragment);
     }
 
     @Test
