@@ -111,7 +111,13 @@ public class RuneCalDetailActivity extends ActionBarActivity {
                     switch (i+1) {
                         case 1: hpPEffect += 45;
                             break;
+                        case 2: atkPEffect += 30;
+                            break;
                         case 3: critEffect += 36;
+                            break;
+                        case 4: critDmgEffect += 40;
+                            break;
+                        case 5: spdPEffect += 25;
                             break;
                         case 6: accurEffect += 60;
                             break;
@@ -119,10 +125,15 @@ public class RuneCalDetailActivity extends ActionBarActivity {
                             break;
                         case 8: resistEffect += 60;
                             break;
+                        case 9: turnEffect += 20;
+                            break;
+                        case 10: stunEffect += 25;
+                            break;
+                        case 11: lifestealEffect += 35;
+                            break;
                     }
                 } else if (runeSetMap.get(i+1) >= 4) {
-                    // This tier is the only source of spdPEffect, critDmgEffect from sets,
-                    // turnEffect, stunEffect and lifestealEffect.
+                    // The 4-piece sets (2, 4, 5, 9, 10, 11) give the same bonus here as at six.
                     switch (i+1) {
                         case 1: hpPEffect += 30;
                             break;
