@@ -123,6 +123,12 @@ public class TeamFragment extends android.support.v4.app.Fragment {
 
         TextView textViewSortLike = (TextView) view.findViewById(R.id.Btn_team_sort_like);
         TextView textViewSortTime = (TextView) view.findViewById(R.id.Btn_team_sort_time);
+        // The sort outlives the section, so the buttons start as the stored sort, not as the layout.
+        isLike = GlobalVariable.getCurrentTeamSort() == 0;
+        if (!isLike) {
+            textViewSortLike.setTextColor(getResources().getColor(R.color.theme_grey));
+            textViewSortTime.setTextColor(getResources().getColor(R.color.theme_red));
+        }
 
         textViewSortLike.setOnClickListener(new View.OnClickListener() {
             @Override
