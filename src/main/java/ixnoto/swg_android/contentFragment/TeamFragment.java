@@ -49,8 +49,10 @@ public class TeamFragment extends android.support.v4.app.Fragment {
         // Page 2 is the first one shown, so its map id 6 is set before any page is created.
         // TeamListFragment downloads on creation only when the current map is 6.
         GlobalVariable.setCurrentMap(6);
-        // Page 2 first loads all attributes, as the menu icon shows, so no filter is kept from an earlier visit.
+        // Page 2 first loads all attributes by likes, as the menu icon and sort buttons show, so no
+        // filter or sort is kept from an earlier visit.
         GlobalVariable.setCurrentTeamAttr(0);
+        GlobalVariable.setCurrentTeamSort(0);
 
         TitlePageIndicator indicator = (TitlePageIndicator) view.findViewById(R.id.titlePageIndicator_team);
         indicator.setViewPager(pager, 2);
@@ -125,12 +127,6 @@ public class TeamFragment extends android.support.v4.app.Fragment {
 
         TextView textViewSortLike = (TextView) view.findViewById(R.id.Btn_team_sort_like);
         TextView textViewSortTime = (TextView) view.findViewById(R.id.Btn_team_sort_time);
-        // The sort outlives the section, so the buttons start as the stored sort, not as the layout.
-        isLike = GlobalVariable.getCurrentTeamSort() == 0;
-        if (!isLike) {
-            textViewSortLike.setTextColor(getResources().getColor(R.color.theme_grey));
-            textViewSortTime.setTextColor(getResources().getColor(R.color.theme_red));
-        }
 
         textViewSortLike.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -143,7 +143,7 @@ public class TeamFragmentTest {
     }
 
     @Test
-    public void sortButtonsShowStoredSortAndChosenOneDoesNotReload() {
+    public void chosenSortDoesNotReloadAndReopeningStartsAgainByLikesForAll() {
         assertSortShown(true);
         Dialog before = ShadowDialog.getLatestDialog();
         sortButton(R.id.Btn_team_sort_like).performClick();
@@ -157,15 +157,11 @@ public class TeamFragmentTest {
         waitIdle();
         openFromDrawer();
 
-        assertSortShown(false);
-        assertEquals(BY_TIME, rows(page(2)));
+        assertSortShown(true);
+        assertEquals(BY_LIKE, rows(page(2)));
         MenuItem attr = shadowOf(main).getOptionsMenu().findItem(R.id.menuItem_team_attr);
         assertEquals(R.drawable.action_btn_attr_all, shadowOf(attr.getIcon()).getCreatedFromResId());
         menuItem(R.id.action_team_reload);
-        waitIdle();
-        assertEquals(BY_TIME, rows(page(2)));
-        sortButton(R.id.Btn_team_sort_like).performClick();
-        assertSortShown(true);
         waitIdle();
         assertEquals(BY_LIKE, rows(page(2)));
     }
