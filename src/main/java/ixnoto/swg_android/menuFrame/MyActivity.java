@@ -84,6 +84,8 @@ public class MyActivity extends ActionBarActivity
                 mTitle = getString(R.string.menu_title_3);
                 chosenMenu = 2;
                 GlobalVariable.setCurrentDungeonType(1);
+                GlobalVariable.setCurrentDungeonDiff(1);
+                GlobalVariable.setCurrentDungeonMission(0);
                 Log.i("My Activity","fragmentDungeon is loaded");
                 break;
             case 3:
