@@ -49,10 +49,6 @@ public class TeamFragment extends android.support.v4.app.Fragment {
         // Page 2 is the first one shown, so its map id 6 is set before any page is created.
         // TeamListFragment downloads on creation only when the current map is 6.
         GlobalVariable.setCurrentMap(6);
-        // Page 2 first loads all attributes by likes, as the menu icon and sort buttons show, so no
-        // filter or sort is kept from an earlier visit.
-        GlobalVariable.setCurrentTeamAttr(0);
-        GlobalVariable.setCurrentTeamSort(0);
 
         TitlePageIndicator indicator = (TitlePageIndicator) view.findViewById(R.id.titlePageIndicator_team);
         indicator.setViewPager(pager, 2);

@@ -105,6 +105,8 @@ public class MyActivity extends ActionBarActivity
                 mTitle = getString(R.string.menu_title_6);
                 chosenMenu = 5;
                 GlobalVariable.setCurrentMap(6);
+                GlobalVariable.setCurrentTeamAttr(0);
+                GlobalVariable.setCurrentTeamSort(0);
                 Log.i("My Activity","fragmentTeam is loaded");
                 break;
             case 6:
