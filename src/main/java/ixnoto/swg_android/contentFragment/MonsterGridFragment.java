@@ -228,10 +228,10 @@ public class MonsterGridFragment extends Fragment {
 
                 }
 
-                monsterGridAdapter.notifyDataSetChanged();
-                monsterGridView.invalidateViews();
-
             }
+            // Also after an empty answer, so the grid drops the cells of the previous list.
+            monsterGridAdapter.notifyDataSetChanged();
+            monsterGridView.invalidateViews();
             progressDialog.dismiss();
 
         }catch(Exception e){
