@@ -77,6 +77,7 @@ public class MyActivity extends ActionBarActivity
                 chosenMenu = 1;
                 GlobalVariable.setCurrentAttr(2);
                 GlobalVariable.setCurrentWake(3);
+                GlobalVariable.setCurrentStar(0);
                 Log.i("My Activity","fragmentMonster is loaded");
                 break;
             case 2:
