@@ -3,7 +3,6 @@ package ixnoto.swg_android.customObject.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,40 +11,12 @@ import ixnoto.swg_android.R;
 /**
  * Pager over the monster detail pages: guide, basic, growth, in that order.
  */
-public class MonsterDetailPageAdapter extends FragmentPagerAdapter {
+public class MonsterDetailPageAdapter extends TitledPageAdapter {
 
     public MonsterDetailPageAdapter(FragmentManager fm, List<Fragment> fragmentsList, Context context) {
-        super(fm);
-        this.fragmentsList=fragmentsList;
-        this.context=context;
-    }
-    private List<Fragment> fragmentsList;
-    private Context context;
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragmentsList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragmentsList.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        String s="";
-        switch (position){
-            case 0:
-                s= context.getResources().getString(R.string.monster_detail_page_guide);
-                break;
-            case 1:
-                s= context.getResources().getString(R.string.monster_detail_page_basic);
-                break;
-            case 2:
-                s= context.getResources().getString(R.string.monster_detail_page_growth);
-                break;
-        }
-        return s;
+        super(fm, fragmentsList, context,
+                R.string.monster_detail_page_guide,
+                R.string.monster_detail_page_basic,
+                R.string.monster_detail_page_growth);
     }
 }
