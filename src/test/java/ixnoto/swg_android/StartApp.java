@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,9 +55,14 @@ public class StartApp {
             collectText(main.findViewById(R.id.drawer_layout), shown);
             System.out.println("Main screen shows:" + shown);
 
+            // The rows fade their pictures in as frames are drawn: draw frames until every shown
+            // row has its picture and no fade runs.
             View screen = main.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(bitmap));
+            waitFor("the event pictures", () -> {
+                screen.draw(new Canvas(bitmap));
+                return picturesShown(events);
+            });
             try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -64,6 +70,17 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    private static boolean picturesShown(ListView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ImageView picture = (ImageView) rows.getChildAt(i).findViewById(R.id.ImageView_news_event_image);
+            if (picture != null && picture.getVisibility() == View.VISIBLE
+                    && (picture.getDrawable() == null || picture.getAnimation() != null && !picture.getAnimation().hasEnded())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void collectText(View view, StringBuilder out) {

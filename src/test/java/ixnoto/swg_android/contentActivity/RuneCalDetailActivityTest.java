@@ -1,8 +1,11 @@
 package ixnoto.swg_android.contentActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.app.ActionBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -87,5 +90,14 @@ public class RuneCalDetailActivityTest {
         enemyDef.setProgress(1160);
         shows(d, "enemy_def", "1160", "normal_atk_dmg", "0", "crit_atk_dmg", "0", "average_atk_dmg", "0",
                 "normal_atk_dmgP", "0%", "crit_atk_dmgP", "0%");
+    }
+
+    @Test
+    public void upShowsAndGoesBackWithTheReturnAnimation() {
+        RuneCalDetailActivity d = detail(1, 1, 1, 1, 1, 1);
+        assertTrue((d.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(d).clickMenuItem(android.R.id.home);
+        assertTrue(d.isFinishing());
+        assertEquals(R.anim.anim_return_enter, shadowOf(d).getPendingTransitionEnterAnimationResourceId());
     }
 }
