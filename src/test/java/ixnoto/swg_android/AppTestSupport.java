@@ -1,17 +1,24 @@
 package ixnoto.swg_android;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ixnoto.swg_android.contentFragment.RuneFragment;
+import ixnoto.swg_android.menuFrame.MyActivity;
 import stubserver.ApiStubServer;
 
 /**
@@ -25,8 +32,41 @@ public final class AppTestSupport {
 
     /** Starts the stub API server on the port that the app's baseURL names. */
     public static ApiStubServer startServer() throws IOException {
-        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.baseURL);
-        return ApiStubServer.start(Uri.parse(baseUrl).getPort());
+        return ApiStubServer.start(port());
+    }
+
+    /** Starts, on that port, a server that answers every request with the same JSON text. */
+    public static HttpServer startServerAnswering(String json) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        return http;
+    }
+
+    private static int port() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.baseURL)).getPort();
+    }
+
+    /** Runs the main looper for a second, long enough for an answer from this machine to arrive. */
+    public static void waitASecond() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Picks the rune section in the drawer at once, before any answer is handed over, as a user
+     * leaves a section that is still loading; then lets the answers come.
+     */
+    public static void leaveForTheRunes(MyActivity main) {
+        main.onNavigationDrawerItemSelected(3);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitASecond();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RuneFragment);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

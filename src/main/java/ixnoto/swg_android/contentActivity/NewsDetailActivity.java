@@ -113,6 +113,7 @@ public class NewsDetailActivity extends ActionBarActivity {
             case R.id.action_news_share:
                 Log.i("news_detail_action_share", "share btn is pressed");
                 shareAction();
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }

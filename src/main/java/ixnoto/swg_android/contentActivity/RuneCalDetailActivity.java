@@ -321,7 +321,7 @@ public class RuneCalDetailActivity extends ActionBarActivity {
         // share of finalAtk, not the crit's total damage.
         int realNormalAtk = finalAtk - enemyDef,
                 realCritAtk = (finalAtk - enemyDef) * (finalCritDmg + 100) / 100,
-                averageAtk = ((100 - finalCrit) * realNormalAtk + finalCrit * realCritAtk) / 100,
+                averageAtk = ((100 - Math.min(finalCrit, 100)) * realNormalAtk + Math.min(finalCrit, 100) * realCritAtk) / 100,
                 atkDiff = realCritAtk - realNormalAtk,
                 realNormalAtkP = (int)(((float)realNormalAtk / finalAtk) * 100),
                 realCritAtkP= (int)(((float)atkDiff / finalAtk) * 100);

@@ -40,7 +40,7 @@ public class GlobalVariable {
     public static void initRuneValues(){
         isRuneValueInit = true;
         // base value per star (index 0..5), then step added per power level
-        int[] initHp = {40,70,100,160,270,260};
+        int[] initHp = {40,70,100,160,270,360};
         int[] initHpP = {1,2,4,5,8,11};
         int[] initAtk = {3,5,7,10,15,22};
         int[] initAtkP = {1,2,4,5,8,11};
@@ -115,7 +115,7 @@ public class GlobalVariable {
 
                 }else{
                     // Linear growth: base for the grade plus step times level. For example, grade
-                    // 5 hp at level 14 is 260 + 120*14 = 1940, and grade 0 hp at level 15 is 40 +
+                    // 5 hp at level 14 is 360 + 120*14 = 2040, and grade 0 hp at level 15 is 40 +
                     // 45*15 = 715.
                     hpRuneValues[i][j] = initHp[i]+addHp[i]*j;
                     hpPRuneValues[i][j] = initHpP[i]+addHpP[i]*j;
@@ -235,7 +235,7 @@ public class GlobalVariable {
     public static final int RUNE_VAMPIRE = 11;
 
     /**
-     * Values 0..6 line up with the type index of getRuneValues for hp through spd.
+     * Values 0..10 line up with the type index of getRuneValues, hp through resist.
      */
     public static final int RUNE_ATTR_HP = 0;
     public static final int RUNE_ATTR_HP_P = 1; //_P is percentage value
@@ -244,10 +244,10 @@ public class GlobalVariable {
     public static final int RUNE_ATTR_DEF = 4;
     public static final int RUNE_ATTR_DEF_P = 5;
     public static final int RUNE_ATTR_SPD = 6;
-    public static final int RUNE_ATTR_CRIT = 6;
-    public static final int RUNE_ATTR_CRIT_DMG = 7;
-    public static final int RUNE_ATTR_ACCUR = 6;
-    public static final int RUNE_ATTR_RESIST = 7;
+    public static final int RUNE_ATTR_CRIT = 7;
+    public static final int RUNE_ATTR_CRIT_DMG = 8;
+    public static final int RUNE_ATTR_ACCUR = 9;
+    public static final int RUNE_ATTR_RESIST = 10;
 
     //RUNE CALCULATION VALUE
     private static int currentRuneCalHP = 0;

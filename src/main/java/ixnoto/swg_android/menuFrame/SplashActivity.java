@@ -62,6 +62,9 @@ public class SplashActivity extends Activity{
             } else {
                 goToMainFrame();
             }
+        } else {
+            // Without Play services there is nothing to register; the app goes on all the same.
+            goToMainFrame();
         }
 
     }
@@ -141,17 +144,12 @@ public class SplashActivity extends Activity{
                         .getInstance(context);
                 regid = gcm.register(SENDER_ID);
 
-                // Nothing is stored for a null or empty ID. onPostExecute still uploads whatever
-                // regid holds.
+                // A null or empty ID comes back as "", and onPostExecute uploads nothing.
                 if(regid==null || regid.isEmpty()){
                     return "";
                 }
 
                 Log.i("register GCM", "registerGCM regId:" + regid);
-
-                // Saved together with the current version code, so later launches of the same
-                // version skip registration.
-                storeRegistrationId(regid);
             } catch (IOException ex) {
                 Log.i("register GCM error", ex.getMessage());
             }
@@ -161,9 +159,16 @@ public class SplashActivity extends Activity{
         @Override
         protected void onPostExecute(String msg) {
             Log.i("onPostExecute", "is called!");
-            // Uses the regid field rather than the returned msg. The upload happens even after an
-            // IOException, which is only logged.
-            uploadBegin(regid);
+            // Nothing goes on from a splash that was closed while the registration ran.
+            if (isFinishing()) {
+                return;
+            }
+            // After an IOException or without an ID there is nothing to upload, so the app goes on.
+            if (msg.isEmpty()) {
+                goToMainFrame();
+            } else {
+                uploadBegin(msg);
+            }
         }
     }
 
@@ -174,7 +179,7 @@ public class SplashActivity extends Activity{
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("regId",regId);
         editor.putInt("appVersion", appVersion);
-        // commit writes synchronously. Here it runs on the background thread, not the UI thread.
+        // commit writes synchronously, on the UI thread once the server has taken the ID.
         editor.commit();
 
     }
@@ -203,7 +208,7 @@ public class SplashActivity extends Activity{
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.i("server response", response.toString());
-                        parseJSON(response);
+                        parseJSON(response, params.get("regId"));
                     }
                 },
                 new Response.ErrorListener() {
@@ -224,18 +229,20 @@ public class SplashActivity extends Activity{
         AppController.getInstance().addToRequestQueue(jsonRequest, "json tag");
     }
 
-    private void parseJSON(JSONObject json){
+    private void parseJSON(JSONObject json, String regId){
         try{
             // A missing "result" key throws JSONException, which the catch below handles.
             String serverResponse = json.getString("result");
 
             Log.i("parse json", serverResponse);
 
-            // "1" and any other value both open the main screen. The value only changes what is
-            // logged.
+            // "1" and any other value both open the main screen. Only an ID the server took is
+            // saved, together with the current version code, so later launches of the same version
+            // skip registration; otherwise the next launch registers and uploads again.
             if (serverResponse.equals("1")){
 
                 Log.i("parse json", "server response ok");
+                storeRegistrationId(regId);
 
                 goToMainFrame();
 
@@ -248,6 +255,8 @@ public class SplashActivity extends Activity{
         } catch (Exception e){
             e.printStackTrace();
             Log.i("parse json error", e.toString());
+            // A reply without a readable result still moves on to the main screen.
+            goToMainFrame();
         }
     }
 

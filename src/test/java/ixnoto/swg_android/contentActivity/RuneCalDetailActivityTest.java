@@ -79,6 +79,9 @@ public class RuneCalDetailActivityTest {
             set("Star", grade, grade, grade, grade, grade, grade);
             shows(detail(1, 1, 1, 1, 1, 1), "detail_hp_effect", hpAtk[grade - 2][0], "detail_atk_effect", hpAtk[grade - 2][1]);
         }
+        // grade 5 below +15: 360 + 120 * 14 = 2040 a rune, above grade 4's +14
+        set("Power", 14, 14, 14, 14, 14, 14);
+        shows(detail(1, 1, 1, 1, 1, 1), "detail_hp_effect", "+8160");
     }
 
     @Test

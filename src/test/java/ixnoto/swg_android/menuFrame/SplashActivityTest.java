@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +38,21 @@ public class SplashActivityTest {
         server.stop();
     }
 
-    /** Starts the splash as the launcher does and returns the class name of what it opened. */
+    /** A device whose Play services can't be used. */
+    public static class SplashWithoutPlayServices extends SplashActivity {
+        @Override
+        public Boolean checkPlayServices() {
+            return false;
+        }
+    }
+
     private String launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return launch(SplashActivity.class);
+    }
+
+    /** Starts the splash as the launcher does and returns the class name of what it opened. */
+    private String launch(Class<? extends SplashActivity> splashClass) {
+        SplashActivity splash = Robolectric.buildActivity(splashClass).setup().get();
         waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
@@ -60,5 +74,26 @@ public class SplashActivityTest {
         assertEquals(MyActivity.class.getName(), launch());
         assertEquals(2, server.registeredIds().size());
         assertEquals(1, prefs.getInt("appVersion", -1));
+    }
+
+    @Test
+    public void failuresStillOpenTheMainScreenAndAnIdTheServerDidNotTakeIsUploadedAgain() throws Exception {
+        assertEquals(MyActivity.class.getName(), launch(SplashWithoutPlayServices.class));
+
+        server.stop();
+        assertEquals(MyActivity.class.getName(), launch());
+        assertEquals("", prefs.getString("regId", ""));
+
+        HttpServer noResult = AppTestSupport.startServerAnswering("{}");
+        try {
+            assertEquals(MyActivity.class.getName(), launch());
+        } finally {
+            noResult.stop(0);
+        }
+        assertEquals("", prefs.getString("regId", ""));
+
+        server = AppTestSupport.startServer();
+        assertEquals(MyActivity.class.getName(), launch());
+        assertEquals(java.util.Collections.singletonList(prefs.getString("regId", "")), server.registeredIds());
     }
 }

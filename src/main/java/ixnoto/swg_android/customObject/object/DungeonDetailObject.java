@@ -27,17 +27,13 @@ public class DungeonDetailObject {
             dungeonMonsterID,
             dungeonMonsterPic;
     /**
-     * Builds a second object with empty strings and empty lists; this object itself is not
-     * assigned any of those values.
+     * Starts with empty strings and empty lists.
      */
     public DungeonDetailObject(){
-        List<String>
-                monsterIDList=new ArrayList<>(),
-                picList=new ArrayList<>();
-        new DungeonDetailObject(
+        this(
                 "","","","","","","",
                 "","","","","","",""
-                ,monsterIDList,picList);
+                ,new ArrayList<String>(),new ArrayList<String>());
     }
     /**
      * Stores the lists by reference. Later changes to the caller's lists show up here, and the

@@ -7,8 +7,7 @@ package ixnoto.swg_android.customObject.object;
 public class DungeonListCellObject {
     private String dungeonID,dungeonPic,dungeonCP;
     public DungeonListCellObject(){
-        // The object built here is separate from this one; this one's fields are not set.
-        new DungeonListCellObject("","","");
+        this("","","");
     }
     public DungeonListCellObject(String dungeonID, String dungeonPic, String dungeonCP){
         this.dungeonID=dungeonID;

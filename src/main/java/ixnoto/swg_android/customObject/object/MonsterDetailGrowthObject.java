@@ -14,8 +14,7 @@ public class MonsterDetailGrowthObject {
             monsterSpd,
             monsterCheck;
     public MonsterDetailGrowthObject(){
-        // The empty-string object made here is separate; this instance's fields are not assigned.
-        new MonsterDetailGrowthObject(
+        this(
                 "","","","","","");
     }
     public MonsterDetailGrowthObject(String monsterStar,String monsterHp,String monsterAtk,String monsterDef,String monsterSpd,String monsterCheck){

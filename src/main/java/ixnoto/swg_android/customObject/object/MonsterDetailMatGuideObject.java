@@ -8,8 +8,7 @@ public class MonsterDetailMatGuideObject {
         matType,
         matNumber;
     public MonsterDetailMatGuideObject(){
-        // This builds a separate object; this instance's fields are not set.
-        new MonsterDetailMatGuideObject("","");
+        this("","");
     }
     public MonsterDetailMatGuideObject(String matType,String matNumber){
         this.matType=matType;

@@ -18,13 +18,14 @@ import ixnoto.swg_android.R;
 
 /**
  * Dialog with a spinning image and a message followed by cycling dots. createDialog keeps the last
- * built dialog in a static field, and the instance methods below act on that dialog, not on this.
+ * built dialog in a static field; the instance methods below act on this dialog.
  */
 public class GeneralProgressDialog extends Dialog {
     private static GeneralProgressDialog customProgressDialog = null;
     private Context context = null;
     private Activity activity = null;
     private String loadingMessage;
+    private Timer textTimer;
 
     public GeneralProgressDialog(Context context){
         super(context);
@@ -54,7 +55,7 @@ public class GeneralProgressDialog extends Dialog {
         }
 
         // This runs on both focus gain and loss, so the animation restarts each time.
-        ImageView imageView = (ImageView) customProgressDialog.findViewById(R.id.ImageView_progressDialog);
+        ImageView imageView = (ImageView) findViewById(R.id.ImageView_progressDialog);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_progress_dialog);
         imageView.startAnimation(animation);
     }
@@ -64,13 +65,17 @@ public class GeneralProgressDialog extends Dialog {
      * timer.
      */
     public GeneralProgressDialog setLoadingMessage(String loadingMsg){
-        TextView textView = (TextView) customProgressDialog.findViewById(R.id.TextView_progressDialog_message);
+        TextView textView = (TextView) findViewById(R.id.TextView_progressDialog_message);
 
         if (loadingMsg != null) {
             textView.setText(loadingMsg);
 
-            final Timer textTimer = new Timer();
-            final TextView dotTextView = (TextView) customProgressDialog.findViewById(R.id.TextView_progressDialog_dot);
+            // A timer from an earlier message is stopped before the new one starts.
+            if (textTimer != null) {
+                textTimer.cancel();
+            }
+            textTimer = new Timer();
+            final TextView dotTextView = (TextView) findViewById(R.id.TextView_progressDialog_dot);
 
             // Cycles the trailing dots every 500 ms until the dialog is dismissed
             textTimer.schedule(new TimerTask() {
@@ -100,7 +105,7 @@ public class GeneralProgressDialog extends Dialog {
 
             // Cancelling stops the timer thread when the dialog goes away. This replaces any
             // dismiss listener set earlier.
-            customProgressDialog.setOnDismissListener(new OnDismissListener() {
+            setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     textTimer.cancel();
@@ -108,6 +113,6 @@ public class GeneralProgressDialog extends Dialog {
             });
         }
 
-        return customProgressDialog;
+        return this;
     }
 }
