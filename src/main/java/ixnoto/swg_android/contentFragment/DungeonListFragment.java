@@ -86,9 +86,10 @@ public class DungeonListFragment extends Fragment {
         });
 
 
-        // A download runs on creation only when the current type is 1. Other list pages load when
+        // A download runs on creation only for the page shown first, type 1; the page beside it,
+        // created while the type is still 1, is not shown. Other list pages load when
         // onPageSelected calls them.
-        if(GlobalVariable.getCurrentDungeonType() == 1) {
+        if(GlobalVariable.getCurrentDungeonType() == 1 && getUserVisibleHint()) {
             downloadBegin();
         }
 
@@ -159,6 +160,10 @@ public class DungeonListFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.i("response", response.toString() );
+                        // A fragment the user has left has no activity to show the answer in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         parseJSON(response);
                     }
                 },
@@ -166,6 +171,9 @@ public class DungeonListFragment extends Fragment {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),
                                 getResources().getString(R.string.error_post_api),
                                 Toast.LENGTH_SHORT).show();
@@ -234,6 +242,8 @@ public class DungeonListFragment extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
             Log.i("error", e.toString());
+            // The list may already be cleared or partly filled, so the view is told of it.
+            dungeonListAdapter.notifyDataSetChanged();
             Toast.makeText(getActivity(),
                     getResources().getString(R.string.error_fetch_json),
                     Toast.LENGTH_SHORT).show();

@@ -91,6 +91,10 @@ public class KnowledgeFragment extends Fragment {
 
     private void getTeamListInfo(Map<String, String> params){
 
+        // A dialog still shown for an earlier request goes first, so only one is ever up.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = GeneralProgressDialog.createDialog(getActivity(), getActivity());
         progressDialog.setLoadingMessage("正在取得豆知識清單");
         progressDialog.show();
@@ -104,6 +108,10 @@ public class KnowledgeFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.i("response", response.toString() );
+                        // A fragment the user has left has no activity to show the answer in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         parseJSON(response);
                     }
                 },
@@ -111,6 +119,9 @@ public class KnowledgeFragment extends Fragment {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Toast.makeText(getActivity(),
                                 getResources().getString(R.string.error_post_api),
                                 Toast.LENGTH_SHORT).show();
@@ -134,8 +145,8 @@ public class KnowledgeFragment extends Fragment {
 
 
     /**
-     * A response without know_list throws, which is caught and shown as a fetch error. An empty
-     * array leaves the list empty, with no ad row.
+     * A response without know_list throws, which is caught and shown as a fetch error over an
+     * empty list. An empty array leaves the list empty, with no ad row.
      */
     private void parseJSON(JSONObject json){
         try{
@@ -176,6 +187,8 @@ public class KnowledgeFragment extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
             Log.i("error", e.toString());
+            // The list may already be cleared, so the view is told of it.
+            knowledgeListAdapter.notifyDataSetChanged();
             Toast.makeText(getActivity(),
                     getResources().getString(R.string.error_fetch_json),
                     Toast.LENGTH_SHORT).show();

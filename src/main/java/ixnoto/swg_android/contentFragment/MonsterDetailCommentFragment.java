@@ -36,6 +36,8 @@ public class MonsterDetailCommentFragment extends Fragment {
         		"如果安裝了很強大的符文的話，這隻還是不錯用的，但比它好的大有怪在", 
         		"不得不說這雙真的很廢，放棄吧！"};
                 
+        // A recreated view starts again from an empty list, so no comment is added twice.
+        commentList.clear();
         for(int i = 0; i < userArray.length; i++) {
         	MonsterDetailCommentCellObject comment = new MonsterDetailCommentCellObject(userArray[i], dateArray[i], contentArray[i]);
         	commentList.add(comment);

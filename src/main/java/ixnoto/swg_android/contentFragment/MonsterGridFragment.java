@@ -86,9 +86,9 @@ public class MonsterGridFragment extends Fragment {
 
 
         //只有 m_quality 為 3 的頁面在建立時就下載
-        if(GlobalVariable.getCurrentWake() == 3){
-            // Only the wake value 3 grid loads on creation; the other grid loads when its page is
-            // selected.
+        if(GlobalVariable.getCurrentWake() == 3 && getUserVisibleHint()){
+            // Only the wake value 3 grid, the page shown first, loads on creation; the other grid,
+            // created beside it while the wake is still 3, loads when its page is selected.
             downloadBegin();
         }
 
@@ -169,11 +169,18 @@ public class MonsterGridFragment extends Fragment {
                     @Override
                     public void onResponse(final JSONObject response) {
                         Log.i("response", response.toString());
+                        // A fragment the user has left has no activity to show the answer in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         parseJSON(response);
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(final VolleyError error) {
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         Toast.makeText(getActivity(), getResources().getString(R.string.error_post_api), Toast.LENGTH_SHORT).show();
                         Log.i("error", error.toString());
@@ -198,7 +205,7 @@ public class MonsterGridFragment extends Fragment {
         try{
 
             // Cleared before the array is read, so the previous results are dropped even when the
-            // response later fails to parse.
+            // response later fails to parse; the catch then shows the grid empty.
             monsterList.clear();
 
             // getJSONArray throws when "monster_list" is missing or not an array. The catch below
@@ -237,6 +244,7 @@ public class MonsterGridFragment extends Fragment {
         }catch(Exception e){
             e.printStackTrace();
             Log.i("error", e.toString());
+            monsterGridAdapter.notifyDataSetChanged();
 
             Toast.makeText(getActivity(), getResources().getString(R.string.error_fetch_json), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();

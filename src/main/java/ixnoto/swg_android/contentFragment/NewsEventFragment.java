@@ -46,9 +46,9 @@ public class NewsEventFragment extends Fragment {
     private GeneralProgressDialog progressDialog;
     private int currentPage;
     /**
-     * Stops a second page request from starting while one is pending. The scroll listener sets it;
-     * downloadBegin or a non-empty page in parseJSON clears it. An empty page leaves it set, so
-     * scrolling fetches nothing more until the next downloadBegin.
+     * Stops a page request from starting while one is pending. The scroll listener and
+     * downloadBegin set it; a non-empty page in parseJSON or a failed request clears it. An empty
+     * page leaves it set, so scrolling fetches nothing more until the next downloadBegin.
      */
     private Boolean isCallingNewPage = false;
 
@@ -143,10 +143,8 @@ public class NewsEventFragment extends Fragment {
         currentPage = 1;
         getEventInfo(initParams, false);
 
-        // The request is asynchronous, so this clears the flag before the response arrives.
-        if (isCallingNewPage) {
-            isCallingNewPage = false;
-        }
+        // Held until page 1 answers, so a scroll to the end meanwhile asks for no page 2.
+        isCallingNewPage = true;
     }
 
     public void nextPageDownloadBegin() {
@@ -167,7 +165,10 @@ public class NewsEventFragment extends Fragment {
     private void getEventInfo(Map<String, String> params, final Boolean isGetNewPage) {
 
         // Each call creates a new dialog and overwrites the field. The callbacks dismiss whichever
-        // dialog the field holds at that moment.
+        // dialog the field holds at that moment, so one still shown for an earlier load goes first.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = GeneralProgressDialog.createDialog(getActivity(),getActivity());
         progressDialog.setLoadingMessage("正在取得活動公告");
         progressDialog.show();
@@ -181,12 +182,24 @@ public class NewsEventFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.i("response", response.toString());
+                        // A fragment the user has left has no activity to show the answer in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         parseJSON(response, isGetNewPage);
                     }
                 }
                 , new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
+                // A failed page may be asked for again: the count goes back and paging is free.
+                if (isGetNewPage) {
+                    currentPage--;
+                }
+                isCallingNewPage = false;
                 Toast.makeText(getActivity(), getResources().getString(R.string.error_post_api), Toast.LENGTH_SHORT).show();
                 Log.i("error", error.toString());
                 progressDialog.dismiss();
@@ -209,7 +222,7 @@ public class NewsEventFragment extends Fragment {
     //parse取回來的JSON
     private void parseJSON(JSONObject json, Boolean isGetNewPage) {
         // Any exception, including a missing news_list array, ends in the catch: error toast,
-        // dialog dismissed, and the list left as already changed (cleared on a refresh).
+        // dialog dismissed, and the list shown as already changed (cleared on a refresh).
         try{
             // Cleared only once the response is in, so the old rows stay visible during a reload.
             if (!isGetNewPage) {
@@ -261,6 +274,7 @@ public class NewsEventFragment extends Fragment {
         catch(Exception e){
             e.printStackTrace();
             Log.i("error", e.toString());
+            eventListAdapter.notifyDataSetChanged();
             Toast.makeText(getActivity(), getResources().getString(R.string.error_fetch_json), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         }

@@ -54,8 +54,8 @@ public class NewsNewsFragment extends Fragment {
 
     /**
      * Keeps onScroll, which fires repeatedly while the list sits at its end, from requesting a
-     * page more than once. It is cleared only by downloadBegin or after a page with entries is
-     * parsed, so an empty page leaves it set and stops further paging.
+     * page more than once. downloadBegin sets it too. It is cleared after a page with entries is
+     * parsed or a request fails, so an empty page leaves it set and stops further paging.
      */
     private Boolean isCallingNewPage = false;
 
@@ -139,11 +139,9 @@ public class NewsNewsFragment extends Fragment {
         initParams.put("rownum","20");
         currentPage = 1;
         getNewsInfo(initParams, false);
-        // The guard is cleared right after the request is queued, not when it answers, so
-        // scrolling can page again from page 2.
-        if (isCallingNewPage == true){
-            isCallingNewPage = false;
-        }
+        // The guard is held until page 1 answers, so a scroll to the end meanwhile asks for no
+        // page 2; scrolling then pages again from page 2.
+        isCallingNewPage = true;
     }
 
     public void nextPageDownloadBegin(){
@@ -159,6 +157,10 @@ public class NewsNewsFragment extends Fragment {
     }
 
     private void getNewsInfo(Map<String,String> getParams,Boolean isGetNewPage){
+        // A dialog still shown for an earlier load goes first, so only one is ever up.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog =  GeneralProgressDialog.createDialog(getActivity(),getActivity());
         progressDialog.setLoadingMessage("正在取得情報");
         progressDialog.show();
@@ -169,11 +171,20 @@ public class NewsNewsFragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 Log.i("response",response.toString());
+                // A fragment the user has left has no activity to show the answer in.
+                if (!isAdded()) {
+                    return;
+                }
                 parseJSON(response,isGetNewPage);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A failed page may be asked for again: the count goes back and paging is free.
+                if (isGetNewPage) {
+                    currentPage--;
+                }
+                isCallingNewPage = false;
                 // getActivity() can be null if the fragment was detached before the error arrived.
                 // The catch makes sure the dialog below is still dismissed.
                 try{
@@ -228,6 +239,8 @@ public class NewsNewsFragment extends Fragment {
                     isCallingNewPage = false;
                 }
             }else {
+                // A refresh may have cleared the list, so the view is told of it.
+                newsListAdapter.notifyDataSetChanged();
                 Toast.makeText(getActivity().getApplicationContext()
                         , getResources().getString(R.string.error_finish_news_news)
                         , Toast.LENGTH_LONG).show();
@@ -236,6 +249,7 @@ public class NewsNewsFragment extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
             Log.i("diudiu error",e.toString());
+            newsListAdapter.notifyDataSetChanged();
 
             Toast.makeText(getActivity(),getResources().getString(R.string.error_fetch_json),Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();

@@ -633,10 +633,11 @@ public class RuneCalFragment extends Fragment {
     }
 
     /**
-     * Builds the rune entries from parallel drawable and string arrays, appending to runeList in
-     * array order.
+     * Builds the rune entries from parallel drawable and string arrays, replacing what runeList
+     * held with them in array order.
      */
     private void fillRuneArray() {
+        runeList.clear();
         int[] runePicArray = {R.drawable.rune_energy, R.drawable.rune_fatal, R.drawable.rune_blade,
                 R.drawable.rune_rage, R.drawable.rune_swift, R.drawable.rune_focus, R.drawable.rune_guard,
                 R.drawable.rune_endure, R.drawable.rune_violent, R.drawable.rune_despair, R.drawable.rune_vampire};

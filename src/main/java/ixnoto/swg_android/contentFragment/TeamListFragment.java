@@ -54,9 +54,10 @@ public class TeamListFragment extends Fragment {
         teamListAdapter = new TeamListAdapter(getActivity(), teamList, TeamListFragment.this);
         teamListView.setAdapter(teamListAdapter);
 
-        // Only the page shown first, map 6, loads when created. The other pages load when selected
-        // in TeamFragment.
-        if (GlobalVariable.getCurrentMap() == 6) {
+        // Only the page shown first, map 6, loads when created; its neighbours, created with it
+        // while the map is still 6, are not the shown page. The other pages load when selected in
+        // TeamFragment.
+        if (GlobalVariable.getCurrentMap() == 6 && getUserVisibleHint()) {
             downloadBegin();
         }
 
@@ -91,7 +92,11 @@ public class TeamListFragment extends Fragment {
     }
 
     private void getTeamListInfo(Map<String, String> params) {
-        // A new dialog is created per request. Both the response and the error paths dismiss it.
+        // A new dialog is created per request. Both the response and the error paths dismiss it,
+        // and one still shown for an earlier request (a like's reload) goes first.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = GeneralProgressDialog.createDialog(getActivity(), getActivity());
         progressDialog.setLoadingMessage("正在取得隊伍清單");
         progressDialog.show();
@@ -105,12 +110,19 @@ public class TeamListFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.i("response",response.toString());
+                        // A fragment the user has left has no activity to show the answer in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         parseJSON(response);
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getResources().getString(R.string.error_post_api), Toast.LENGTH_SHORT).show();
                 Log.i("error", error.toString());
                 progressDialog.dismiss();
@@ -178,6 +190,9 @@ public class TeamListFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("error", e.toString());
+            // Teams read before the failure are dropped too, and the view is told of it.
+            teamList.clear();
+            teamListAdapter.notifyDataSetChanged();
             Toast.makeText(getActivity(), getResources().getString(R.string.error_fetch_json), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         }

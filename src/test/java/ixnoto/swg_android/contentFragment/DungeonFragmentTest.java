@@ -72,7 +72,7 @@ public class DungeonFragmentTest {
         assertEquals("[ad, 4700]", rowsAfterLoad(1));
         menu(R.id.action_dungeon_reload);
         assertEquals("[ad, 4700]", rowsAfterLoad(1));
-        assertEquals("5 {d_type=1, d_diff=2, d_kind=9}", sent());
+        assertEquals("4 {d_type=1, d_diff=2, d_kind=9}", sent());
 
         menu(R.id.menuItem_dungeon_mission);
         menu(R.id.menu_dungeon_all);
@@ -92,20 +92,21 @@ public class DungeonFragmentTest {
     @Test
     public void diffLeftOutForAllAndKindSentOnlyWithAMission() {
         rowsAfterLoad(1);
-        assertEquals("2 {d_type=1, d_diff=1}", sent());
+        // one request: the list page beside the shown one loads only when selected
+        assertEquals("1 {d_type=1, d_diff=1}", sent());
         button(R.id.Btn_dungeon_diff_all).performClick();
         assertEquals(17, rowsAfterLoad(1).split(",").length);
-        assertEquals("3 {d_type=1}", sent());
+        assertEquals("2 {d_type=1}", sent());
         button(R.id.Btn_dungeon_diff_all).performClick();
-        assertEquals("3 {d_type=1}", sent());
+        assertEquals("2 {d_type=1}", sent());
 
         menu(R.id.menuItem_dungeon_mission);
         menu(R.id.menu_dungeon_m3);
         assertEquals("[ad, 3900]", rowsAfterLoad(1));
-        assertEquals("4 {d_type=1, d_diff=0, d_kind=3}", sent());
+        assertEquals("3 {d_type=1, d_diff=0, d_kind=3}", sent());
         menu(R.id.menu_dungeon_all);
         assertEquals(17, rowsAfterLoad(1).split(",").length);
-        assertEquals("5 {d_type=1}", sent());
+        assertEquals("4 {d_type=1}", sent());
     }
 
     @Test

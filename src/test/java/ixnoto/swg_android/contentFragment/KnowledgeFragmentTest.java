@@ -91,6 +91,15 @@ public class KnowledgeFragmentTest {
     }
 
     @Test
+    public void leavingBeforeAFailedAnswerArrivesIsNoCrash() {
+        server.stop();
+        main.onNavigationDrawerItemSelected(6);
+        main.getSupportFragmentManager().executePendingTransactions();
+        ShadowDialog.getLatestDialog().cancel();   // back closes the loading dialog
+        AppTestSupport.leaveForTheRunes(main);
+    }
+
+    @Test
     public void serverDownShowsPostErrorAndEmptyList() {
         server.stop();
         ListView list = openKnowledge();

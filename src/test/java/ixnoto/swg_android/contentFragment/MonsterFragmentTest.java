@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.*;
@@ -15,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 
@@ -87,6 +91,8 @@ public class MonsterFragmentTest {
             return picture.getDrawable() != null;
         });
 
+        assertEquals("the page beside waits to be selected", 0,
+                ((GridView) page(0).getView().findViewById(R.id.GridView_monster)).getAdapter().getCount());
         pager.setCurrentItem(0);
         assertEquals("焰尾 燼羽", shown(0));
         assertEquals(R.drawable.action_btn_attr_water, menu(R.id.menuItem_monster_attr, R.id.menu_monster_water));
@@ -115,6 +121,20 @@ public class MonsterFragmentTest {
     }
 
     @Test
+    public void answerWithoutTheListEmptiesTheGridAndShowsTheFetchError() throws Exception {
+        assertEquals("火之狐靈 火之鳳鳥", shown(1));
+        server.stop();
+        HttpServer noList = AppTestSupport.startServerAnswering("{}");
+        try {
+            shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.action_monster_reload, 0);
+            assertEquals("", shown(1));
+        } finally {
+            noList.stop(0);
+        }
+        assertEquals(activity.getString(R.string.error_fetch_json), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void enteringAgainStartsFromTheWakeThreeGridWithAllStars() {
         shown(1);
         menu(R.id.menuItem_monster_star, R.id.menu_monster_5s);
@@ -138,5 +158,11 @@ public class MonsterFragmentTest {
         android.view.View last = list.getAdapter().getView(2, null, list);
         assertEquals("路人甲", ((TextView) last.findViewById(R.id.TextView_monster_detail_comment_user)).getText().toString());
         assertEquals("不得不說這雙真的很廢，放棄吧！", ((TextView) last.findViewById(R.id.TextView_monster_detail_comment_content)).getText().toString());
+
+        Fragment comments = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        activity.getSupportFragmentManager().beginTransaction().detach(comments).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(comments).commitNow();
+        ListView again = (ListView) activity.findViewById(R.id.ListView_monster_detail_comment);
+        assertEquals("a recreated view", 3, again.getAdapter().getCount());
     }
 }

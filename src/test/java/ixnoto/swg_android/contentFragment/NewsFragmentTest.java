@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ixnoto.swg_android.AppTestSupport;
 import ixnoto.swg_android.R;
+import ixnoto.swg_android.customObject.adapter.NewsPageAdapter;
 import ixnoto.swg_android.customObject.object.NewsCellObject;
 import ixnoto.swg_android.menuFrame.MyActivity;
 import stubserver.ApiStubServer;
@@ -96,6 +100,67 @@ public class NewsFragmentTest {
         waitFor("the reload to end", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(6, news.getCount());
         assertEquals(10, events.getCount());
+    }
+
+    @Test
+    public void overlappingLoadsLeaveNoDialogUp() {
+        shadowOf(main).clickMenuItem(R.id.action_news_reload);
+        shadowOf(main).clickMenuItem(R.id.action_news_reload);
+        waitFor("no dialog left up", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(10, events.getCount());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        server.stop();
+        scrollToEnd(events);
+        String error = main.getString(R.string.error_post_api);
+        waitFor("the error toast", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+        server = AppTestSupport.startServer();
+        scrollToEnd(events);
+        waitFor("page 2", () -> events.getCount() > 10);
+        assertEquals(14, events.getCount());
+        assertEquals("覺醒素材收集活動", text(events, 11, R.id.TextView_news_event_title));
+    }
+
+    @Test
+    public void answerWithoutTheListEmptiesTheDiary() throws Exception {
+        ((ViewPager) main.findViewById(R.id.viewPager_news)).setCurrentItem(0);
+        ListView diary = (ListView) main.findViewById(R.id.ListView_news_diary);
+        waitFor("the diary", () -> diary.getCount() == 5);
+        AppTestSupport.waitASecond();   // its next page, asked for as its end shows, comes back empty
+        server.stop();
+        HttpServer noList = AppTestSupport.startServerAnswering("{}");
+        try {
+            shadowOf(main).clickMenuItem(R.id.action_news_reload);
+            waitFor("the emptied diary", () -> diary.getCount() == 0 && diary.getChildCount() == 0);
+        } finally {
+            noList.stop(0);
+        }
+        assertEquals(main.getString(R.string.error_fetch_json), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeAnAnswerArrivesIsNoCrash() {
+        // the news page's next page, which comes back empty
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager_news);
+        pager.setCurrentItem(2);
+        ListView news = (ListView) main.findViewById(R.id.ListView_news_news);
+        waitFor("the news", () -> news.getCount() == 6);
+        AppTestSupport.waitASecond();
+        ((NewsNewsFragment) ((NewsPageAdapter) pager.getAdapter()).getItem(2)).nextPageDownloadBegin();
+        AppTestSupport.leaveForTheRunes(main);
+
+        // the event page's reload, which fails
+        main.onNavigationDrawerItemSelected(0);
+        waitFor("the events", () -> {
+            ListView again = (ListView) main.findViewById(R.id.ListView_news_event);
+            return again != null && again.getCount() > 0;
+        });
+        server.stop();
+        shadowOf(main).clickMenuItem(R.id.action_news_reload);
+        ShadowDialog.getLatestDialog().cancel();   // back closes the loading dialog
+        AppTestSupport.leaveForTheRunes(main);
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -86,6 +88,17 @@ public class RuneCalFragmentTest {
 
         ((SeekBar) d.findViewById(R.id.SeekBar_runecal_enemy_def)).setProgress(460);
         shows(d, "enemy_def", "460", "normal_atk_dmg", "1000", "average_atk_dmg", "1365");
+    }
+
+    @Test
+    public void aRecreatedViewOffersEachRuneSetOnce() {
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment calculator = fm.findFragmentById(R.id.container);
+        fm.beginTransaction().detach(calculator).commitNow();
+        fm.beginTransaction().attach(calculator).commitNow();
+        cal = calculator.getView();
+        view("TextView_runecal_r1_rune").performClick();
+        assertEquals(11, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
     }
 
     @Test

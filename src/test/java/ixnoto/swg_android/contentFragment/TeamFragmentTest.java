@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +115,9 @@ public class TeamFragmentTest {
     @Test
     public void eachPageLoadsItsOwnMap() {
         String[] maps = {"狗糧隊", "競技場防守", "競技場進攻", "巨人地下城", "龍之地下城", "素材地下城", "秘密地下城", "劇情地圖"};
+        // the pages made beside map 6 hold nothing of map 6 before they are selected
+        assertEquals(0, page(1).getAdapter().getCount());
+        assertEquals(0, page(3).getAdapter().getCount());
         // page by page, as a user swipes
         for (int p : new int[] {1, 0, 1, 2, 3, 4, 5, 6, 7}) {
             pager.setCurrentItem(p);
@@ -178,6 +183,35 @@ public class TeamFragmentTest {
         waitIdle();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(error, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answerWithATeamWithoutMonstersEmptiesTheListAndShowsTheFetchError() throws Exception {
+        server.stop();
+        HttpServer broken = AppTestSupport.startServerAnswering(
+                "{\"cont_list\":[{\"c_id\":\"1\",\"cont_mid\":[\"112\"],\"cont_pic\":[\"\"],\"like\":\"5\"},{\"c_id\":\"2\"}]}");
+        try {
+            menuItem(R.id.action_team_reload);
+            waitFor("the emptied list", () -> page(2).getCount() == 0 && page(2).getChildCount() == 0);
+        } finally {
+            broken.stop(0);
+        }
+        assertEquals(main.getString(R.string.error_fetch_json), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeAnAnswerArrivesIsNoCrash() {
+        // a like, whose answer reloads the list
+        page(2).getChildAt(1).findViewById(R.id.LinearLayout_team_like).performClick();
+        AppTestSupport.leaveForTheRunes(main);
+        assertEquals(43, server.likes("1"));
+
+        // a reload that fails
+        openFromDrawer();
+        server.stop();
+        menuItem(R.id.action_team_reload);
+        ShadowDialog.getLatestDialog().cancel();   // back closes the loading dialog
+        AppTestSupport.leaveForTheRunes(main);
     }
 
     private void openFromDrawer() {

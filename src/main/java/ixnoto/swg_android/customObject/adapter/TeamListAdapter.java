@@ -234,7 +234,10 @@ public class TeamListAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.i("response",response.toString());
-                        fragment.downloadWithAttrBegin();
+                        // A team list the user has left meanwhile loads nothing more.
+                        if (fragment.isAdded()) {
+                            fragment.downloadWithAttrBegin();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
