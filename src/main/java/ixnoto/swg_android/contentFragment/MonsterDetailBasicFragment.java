@@ -15,8 +15,6 @@ import com.android.volley.toolbox.ImageLoader;
 
 import ixnoto.swg_android.R;
 import ixnoto.swg_android.Volley.AppController;
-import ixnoto.swg_android.customObject.object.MonsterDetailMatGuideObject;
-import ixnoto.swg_android.customObject.object.MonsterDetailSkillGuideObject;
 import ixnoto.swg_android.general.GlobalVariable;
 
 public class MonsterDetailBasicFragment extends Fragment {
@@ -213,12 +211,12 @@ public class MonsterDetailBasicFragment extends Fragment {
 				skillNameTextView = textViewSkill3Name;
 				break;
 			}
-			String skill = ((MonsterDetailSkillGuideObject) GlobalVariable.getCurrentMonster().getMonsterSkillList().get(i)).getSkill();
+			String skill = GlobalVariable.getCurrentMonster().getMonsterSkillList().get(i).getSkill();
 			// A skill given as the literal text "null" counts as absent, and its name row is
 			// removed with GONE rather than left empty.
 			if(!"null".equals(skill)) {
 				skillTextView.setText(skill);
-				skillNameTextView.setText(((MonsterDetailSkillGuideObject) GlobalVariable.getCurrentMonster().getMonsterSkillList().get(i)).getSkillName());
+				skillNameTextView.setText(GlobalVariable.getCurrentMonster().getMonsterSkillList().get(i).getSkillName());
 			} else 
 				skillNameTextView.setVisibility(View.GONE);				
 		}
@@ -249,9 +247,9 @@ public class MonsterDetailBasicFragment extends Fragment {
 			// Types 1 to 3 combine with the monster's category to pick an elemental icon. Types 4
 			// to 6 have one icon each whatever the category. A code outside these lists leaves the
 			// layout's default image.
-			if(Integer.parseInt(((MonsterDetailMatGuideObject) GlobalVariable.getCurrentMonster().getMonsterMattList().get(i)).getMatType()) < 4) {
+			if(Integer.parseInt(GlobalVariable.getCurrentMonster().getMonsterMattList().get(i).getMatType()) < 4) {
 				// 素材等級與屬性組成兩位數，例如 "1" + "2" = 12
-				String matType = ((MonsterDetailMatGuideObject) GlobalVariable.getCurrentMonster().getMonsterMattList().get(i)).getMatType().concat(GlobalVariable.getCurrentMonster().getMonsterCategory());
+				String matType = GlobalVariable.getCurrentMonster().getMonsterMattList().get(i).getMatType().concat(GlobalVariable.getCurrentMonster().getMonsterCategory());
 				Log.i("matType2 is:", matType);
 				switch(Integer.parseInt(matType)) {
 				case 11:
@@ -301,7 +299,7 @@ public class MonsterDetailBasicFragment extends Fragment {
 					break;
 				}
 			} else {
-				switch(Integer.parseInt(((MonsterDetailMatGuideObject) GlobalVariable.getCurrentMonster().getMonsterMattList().get(i)).getMatType())) {
+				switch(Integer.parseInt(GlobalVariable.getCurrentMonster().getMonsterMattList().get(i).getMatType())) {
 				case 4:
 					matImageView.setImageResource(R.drawable.wake_magic_s);
 					break;
@@ -314,7 +312,7 @@ public class MonsterDetailBasicFragment extends Fragment {
 				}
 			}
 			// Shows the amount with an "x " prefix, for example "x 3".
-			matTextView.setText("x " + ((MonsterDetailMatGuideObject) GlobalVariable.getCurrentMonster().getMonsterMattList().get(i)).getMatNumber());
+			matTextView.setText("x " + GlobalVariable.getCurrentMonster().getMonsterMattList().get(i).getMatNumber());
 		}
 		
 		return view;
