@@ -67,10 +67,10 @@ public class MonsterDetailGuideFragment extends Fragment {
             MonsterDetailGuideRuneListAdapter runeListAdapter = new MonsterDetailGuideRuneListAdapter(getActivity(), runeList);
             ListViewRune.setAdapter(runeListAdapter);
         }
-        // The rider must not be null, or equals throws. An empty value keeps the layout's default
-        // text.
-        if (!GlobalVariable.getCurrentMonster().getMonsterRider().equals(""))  {
-            textViewContent.setText(GlobalVariable.getCurrentMonster().getMonsterRider());
+        // The guide text must not be null, or equals throws. An empty value keeps the layout's
+        // default text.
+        if (!GlobalVariable.getCurrentMonster().getMonsterRaiders().equals(""))  {
+            textViewContent.setText(GlobalVariable.getCurrentMonster().getMonsterRaiders());
         }
 
         btnRuneSupport.setOnClickListener(new Button.OnClickListener() {

@@ -25,7 +25,7 @@ public class MonsterDetailObject {
     private String monsterWake; //怪兽是否觉醒
     private String monsterNextId;  //觉醒之后下一阶怪物的id
     private String monsterQuality; //怪物品质
-    private String monsterRider;    //骑乘
+    private String monsterRaiders;    //攻略
     private String monsterPic;  //怪物头像名字
 
     private List<MonsterDetailMatGuideObject> monsterMattList; //怪物突破材料图标
@@ -45,7 +45,7 @@ public class MonsterDetailObject {
      * Stores each argument as passed, with no null check and no copy of the lists. A list handed
      * in stays shared with the caller, so later changes on either side show in both.
      */
-    public MonsterDetailObject(String monsterID, String monsterName, String monsterStar, String monsterHp, String monsterAtk, String monsterDef, String monsterSpd, String monsterCategory, String monsterType, String monsterWake, String monsterNextId, String monsterQuality, String monsterRider, String monsterPic, List<MonsterDetailMatGuideObject> monsterMattList, List<MonsterDetailRuneGuideObject> monsterRuneList, List<MonsterDetailSkillGuideObject> monsterSkillList, List<MonsterDetailGrowthObject> monsterGrowthList) {
+    public MonsterDetailObject(String monsterID, String monsterName, String monsterStar, String monsterHp, String monsterAtk, String monsterDef, String monsterSpd, String monsterCategory, String monsterType, String monsterWake, String monsterNextId, String monsterQuality, String monsterRaiders, String monsterPic, List<MonsterDetailMatGuideObject> monsterMattList, List<MonsterDetailRuneGuideObject> monsterRuneList, List<MonsterDetailSkillGuideObject> monsterSkillList, List<MonsterDetailGrowthObject> monsterGrowthList) {
         this.monsterID = monsterID;
         this.monsterName = monsterName;
         this.monsterStar = monsterStar;
@@ -58,7 +58,7 @@ public class MonsterDetailObject {
         this.monsterWake = monsterWake;
         this.monsterNextId = monsterNextId;
         this.monsterQuality = monsterQuality;
-        this.monsterRider = monsterRider;
+        this.monsterRaiders = monsterRaiders;
         this.monsterPic = monsterPic;
         this.monsterMattList = monsterMattList;
         this.monsterRuneList = monsterRuneList;
@@ -162,12 +162,12 @@ public class MonsterDetailObject {
         this.monsterQuality = monsterQuality;
     }
 
-    public String getMonsterRider() {
-        return monsterRider;
+    public String getMonsterRaiders() {
+        return monsterRaiders;
     }
 
-    public void setMonsterRider(String monsterRider) {
-        this.monsterRider = monsterRider;
+    public void setMonsterRaiders(String monsterRaiders) {
+        this.monsterRaiders = monsterRaiders;
     }
 
     public String getMonsterPic() {
