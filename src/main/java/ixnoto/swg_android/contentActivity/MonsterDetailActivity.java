@@ -144,10 +144,10 @@ public class MonsterDetailActivity extends ActionBarActivity {
         // The server looks the monster up by this id, so GlobalVariable must already hold the
         // selected monster's id.
         initParams.put("m_id", GlobalVariable.getCurrentMonsterIdNumber());
-        getMonsterListInfo(initParams);
+        getMonsterDetailInfo(initParams);
     }
 
-    private void getMonsterListInfo(Map<String, String> params) {
+    private void getMonsterDetailInfo(Map<String, String> params) {
         // The dialog stays up until one of three paths dismisses it: network error, parse success
         // or parse failure.
         progressDialog = GeneralProgressDialog.createDialog(this, this);

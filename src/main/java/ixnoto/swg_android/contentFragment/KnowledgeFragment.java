@@ -85,11 +85,11 @@ public class KnowledgeFragment extends Fragment {
         // Create hash map set pair and send POST Request to JsonObjectRequest
         Map<String, String> initParams = new HashMap<String, String>();
         // No parameters, so the POST body is an empty JSON object {}.
-        getTeamListInfo(initParams);
+        getKnowledgeListInfo(initParams);
     }
 
 
-    private void getTeamListInfo(Map<String, String> params){
+    private void getKnowledgeListInfo(Map<String, String> params){
 
         // A dialog still shown for an earlier request goes first, so only one is ever up.
         if (progressDialog != null) {

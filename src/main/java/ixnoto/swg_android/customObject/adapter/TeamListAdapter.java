@@ -153,7 +153,7 @@ public class TeamListAdapter extends BaseAdapter {
                                     // while the request is in flight. Only a real bitmap triggers
                                     // the fade.
                                     if (response.getBitmap() != null) {
-                                        final Bitmap view = response.getBitmap();
+                                        final Bitmap image = response.getBitmap();
 
                                         // Fade out first, then swap in the bitmap and fade back
                                         // in, so the old content never jumps straight to the new
@@ -168,7 +168,7 @@ public class TeamListAdapter extends BaseAdapter {
                                             @Override
                                             public void onAnimationEnd(Animation animation) {
                                                 finalCurrentImageView.setAdjustViewBounds(true);
-                                                finalCurrentImageView.setImageBitmap(view);
+                                                finalCurrentImageView.setImageBitmap(image);
                                                 finalCurrentImageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_alpha_to_1));
                                             }
 

@@ -44,7 +44,7 @@ public class MonsterDetailRuneGuideObject {
     /**
      * Sets runeProvider even though the parameter is named differently.
      */
-    public void setRuneProvider(String runeUserName) {
-        this.runeProvider = runeUserName;
+    public void setRuneProvider(String runeProvider) {
+        this.runeProvider = runeProvider;
     }
 }

@@ -21,8 +21,8 @@ public class MonsterDetailSkillGuideObject {
         return skill;
     }
 
-    public void setSkill(String skillPic) {
-        this.skill = skillPic;
+    public void setSkill(String skill) {
+        this.skill = skill;
     }
 
     public String getSkillName() {
