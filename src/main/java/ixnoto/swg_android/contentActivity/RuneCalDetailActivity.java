@@ -52,38 +52,38 @@ public class RuneCalDetailActivity extends ActionBarActivity {
         for (int i = 0; i < chosenAttrArray.length; i++) {
             // Attribute codes 0 to 10 each add to one effect field. Any other code adds nothing.
             switch (chosenAttrArray[i])  {
-                case 0:
-                    hpEffect += GlobalVariable.getRuneValues(0, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_HP:
+                    hpEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_HP, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 1:
-                    hpPEffect += GlobalVariable.getRuneValues(1, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_HP_P:
+                    hpPEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_HP_P, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 2:
-                    atkEffect += GlobalVariable.getRuneValues(2, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_ATK:
+                    atkEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_ATK, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 3:
-                    atkPEffect += GlobalVariable.getRuneValues(3, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_ATK_P:
+                    atkPEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_ATK_P, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 4:
-                    defEffect += GlobalVariable.getRuneValues(4, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_DEF:
+                    defEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_DEF, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 5:
-                    defPEffect += GlobalVariable.getRuneValues(5, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_DEF_P:
+                    defPEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_DEF_P, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 6:
-                    spdEffect += GlobalVariable.getRuneValues(6, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_SPD:
+                    spdEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_SPD, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 7:
-                    critEffect += GlobalVariable.getRuneValues(7, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_CRIT:
+                    critEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_CRIT, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 8:
-                    critDmgEffect += GlobalVariable.getRuneValues(8, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_CRIT_DMG:
+                    critDmgEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_CRIT_DMG, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 9:
-                    accurEffect += GlobalVariable.getRuneValues(9, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_ACCUR:
+                    accurEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_ACCUR, chosenStarArray[i], chosenPowerArray[i]);
                     break;
-                case 10:
-                    resistEffect += GlobalVariable.getRuneValues(10, chosenStarArray[i], chosenPowerArray[i]);
+                case GlobalVariable.RUNE_ATTR_RESIST:
+                    resistEffect += GlobalVariable.getRuneValues(GlobalVariable.RUNE_ATTR_RESIST, chosenStarArray[i], chosenPowerArray[i]);
                     break;
                 default:
                     break;
@@ -109,68 +109,69 @@ public class RuneCalDetailActivity extends ActionBarActivity {
                 // only the next one, and 2 or 3 uses only the last.
                 if (runeSetMap.get(i+1) == 6) {
                     switch (i+1) {
-                        case 1: hpPEffect += 45;
+                        case GlobalVariable.RUNE_ENERGY: hpPEffect += 45;
                             break;
-                        case 2: atkPEffect += 30;
+                        case GlobalVariable.RUNE_FATAL: atkPEffect += 30;
                             break;
-                        case 3: critEffect += 36;
+                        case GlobalVariable.RUNE_BLADE: critEffect += 36;
                             break;
-                        case 4: critDmgEffect += 40;
+                        case GlobalVariable.RUNE_RAGE: critDmgEffect += 40;
                             break;
-                        case 5: spdPEffect += 25;
+                        case GlobalVariable.RUNE_SWIFT: spdPEffect += 25;
                             break;
-                        case 6: accurEffect += 60;
+                        case GlobalVariable.RUNE_FOCUS: accurEffect += 60;
                             break;
-                        case 7: defPEffect += 45;
+                        case GlobalVariable.RUNE_GUARD: defPEffect += 45;
                             break;
-                        case 8: resistEffect += 60;
+                        case GlobalVariable.RUNE_ENDURE: resistEffect += 60;
                             break;
-                        case 9: turnEffect += 20;
+                        case GlobalVariable.RUNE_VIOLENT: turnEffect += 20;
                             break;
-                        case 10: stunEffect += 25;
+                        case GlobalVariable.RUNE_DESPAIR: stunEffect += 25;
                             break;
-                        case 11: lifestealEffect += 35;
+                        case GlobalVariable.RUNE_VAMPIRE: lifestealEffect += 35;
                             break;
                     }
                 } else if (runeSetMap.get(i+1) >= 4) {
-                    // The 4-piece sets (2, 4, 5, 9, 10, 11) give the same bonus here as at six.
+                    // The 4-piece sets (Fatal, Rage, Swift, Violent, Despair, Vampire) give the same
+                    // bonus here as at six.
                     switch (i+1) {
-                        case 1: hpPEffect += 30;
+                        case GlobalVariable.RUNE_ENERGY: hpPEffect += 30;
                             break;
-                        case 2: atkPEffect += 30;
+                        case GlobalVariable.RUNE_FATAL: atkPEffect += 30;
                             break;
-                        case 3: critEffect += 24;
+                        case GlobalVariable.RUNE_BLADE: critEffect += 24;
                             break;
-                        case 4: critDmgEffect += 40;
+                        case GlobalVariable.RUNE_RAGE: critDmgEffect += 40;
                             break;
-                        case 5: spdPEffect += 25;
+                        case GlobalVariable.RUNE_SWIFT: spdPEffect += 25;
                             break;
-                        case 6: accurEffect += 40;
+                        case GlobalVariable.RUNE_FOCUS: accurEffect += 40;
                             break;
-                        case 7: defPEffect += 30;
+                        case GlobalVariable.RUNE_GUARD: defPEffect += 30;
                             break;
-                        case 8: resistEffect += 40;
+                        case GlobalVariable.RUNE_ENDURE: resistEffect += 40;
                             break;
-                        case 9: turnEffect += 20;
+                        case GlobalVariable.RUNE_VIOLENT: turnEffect += 20;
                             break;
-                        case 10: stunEffect += 25;
+                        case GlobalVariable.RUNE_DESPAIR: stunEffect += 25;
                             break;
-                        case 11: lifestealEffect += 35;
+                        case GlobalVariable.RUNE_VAMPIRE: lifestealEffect += 35;
                             break;
                     }
                 } else if (runeSetMap.get(i+1) >= 2) {
                     // For the sets that have a 2-piece bonus here, the 6-piece table above gives
                     // three times this value.
                     switch (i+1) {
-                        case 1: hpPEffect += 15;
+                        case GlobalVariable.RUNE_ENERGY: hpPEffect += 15;
                             break;
-                        case 3: critEffect += 12;
+                        case GlobalVariable.RUNE_BLADE: critEffect += 12;
                             break;
-                        case 6: accurEffect += 20;
+                        case GlobalVariable.RUNE_FOCUS: accurEffect += 20;
                             break;
-                        case 7: defPEffect += 15;
+                        case GlobalVariable.RUNE_GUARD: defPEffect += 15;
                             break;
-                        case 8: resistEffect += 20;
+                        case GlobalVariable.RUNE_ENDURE: resistEffect += 20;
                             break;
                     }
                 }

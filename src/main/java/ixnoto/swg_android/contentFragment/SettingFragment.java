@@ -1,5 +1,6 @@
 package ixnoto.swg_android.contentFragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -24,8 +25,7 @@ public class SettingFragment extends Fragment {
         final TextView btnSettingPushOn = (TextView) view.findViewById(R.id.Btn_setting_push_on);
         final TextView btnSettingPushOff = (TextView) view.findViewById(R.id.Btn_setting_push_off);
 
-        // Mode 0 is MODE_PRIVATE.
-        final SharedPreferences setting = getActivity().getSharedPreferences("setting",0);
+        final SharedPreferences setting = getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
 
         // With no stored value, push counts as on. The click handlers use the same default so that
         // an unset key behaves the same way everywhere.

@@ -271,12 +271,12 @@ public class GlobalVariable {
     private static int currentRuneStar5 = 5;
     private static int currentRuneStar6 = 5;
 
-    private static int currentRuneAttr1 = 2;
-    private static int currentRuneAttr2 = 0;
-    private static int currentRuneAttr3 = 4;
-    private static int currentRuneAttr4 = 0;
-    private static int currentRuneAttr5 = 0;
-    private static int currentRuneAttr6 = 0;
+    private static int currentRuneAttr1 = RUNE_ATTR_ATK;
+    private static int currentRuneAttr2 = RUNE_ATTR_HP;
+    private static int currentRuneAttr3 = RUNE_ATTR_DEF;
+    private static int currentRuneAttr4 = RUNE_ATTR_HP;
+    private static int currentRuneAttr5 = RUNE_ATTR_HP;
+    private static int currentRuneAttr6 = RUNE_ATTR_HP;
 
     /**
      * The default 15 is the highest level index the rune tables accept.
