@@ -362,19 +362,15 @@ public class RuneCalDetailActivity extends ActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean returnBool;
         // The Up button goes through onBackPressed so it plays the same return animation as the
         // back key.
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                returnBool = true;
-                break;
+                return true;
             default:
-                returnBool = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return returnBool;
     }
 
     @Override

@@ -14,8 +14,7 @@ import ixnoto.swg_android.R;
 public class DungeonGuideFragment extends Fragment {
 
     public static final DungeonGuideFragment newInstance(){
-        DungeonGuideFragment f = new DungeonGuideFragment();
-        return f;
+        return new DungeonGuideFragment();
     }
 
     @Override

@@ -52,9 +52,7 @@ public class DungeonListFragment extends Fragment {
 
     public static final DungeonListFragment newInstance()
     {
-        DungeonListFragment f = new DungeonListFragment();
-
-        return f;
+        return new DungeonListFragment();
     }
 
     @Override

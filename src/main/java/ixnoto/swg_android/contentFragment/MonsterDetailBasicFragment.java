@@ -24,8 +24,7 @@ public class MonsterDetailBasicFragment extends Fragment {
 	 * must be set before this fragment's view is created.
 	 */
 	public static final MonsterDetailBasicFragment newInstance() {
-		MonsterDetailBasicFragment f = new MonsterDetailBasicFragment();
-		return f;
+		return new MonsterDetailBasicFragment();
 	}
 
 	@Override

@@ -19,8 +19,7 @@ public class MonsterDetailCommentFragment extends Fragment {
 	private List<MonsterDetailCommentCellObject> commentList = new ArrayList<MonsterDetailCommentCellObject>();
 	
 	public static final MonsterDetailCommentFragment newInstance() {
-		MonsterDetailCommentFragment f = new MonsterDetailCommentFragment();
-		return f;
+		return new MonsterDetailCommentFragment();
 	}
 	
     @Override

@@ -24,8 +24,7 @@ public class MonsterDetailGrowthFragment extends Fragment {
     }
 
     public static final MonsterDetailGrowthFragment newInstance() {
-        MonsterDetailGrowthFragment f = new MonsterDetailGrowthFragment();
-        return f;
+        return new MonsterDetailGrowthFragment();
     }
 
 

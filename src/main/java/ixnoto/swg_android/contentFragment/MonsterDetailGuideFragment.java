@@ -29,8 +29,7 @@ public class MonsterDetailGuideFragment extends Fragment {
     }
 
     public static final MonsterDetailGuideFragment newInstance() {
-        MonsterDetailGuideFragment f = new MonsterDetailGuideFragment();
-        return f;
+        return new MonsterDetailGuideFragment();
     }
 
 

@@ -53,8 +53,7 @@ public class MonsterGridFragment extends Fragment {
     }
 
     public static final MonsterGridFragment newInstance(){
-        MonsterGridFragment f = new MonsterGridFragment();
-        return f;
+        return new MonsterGridFragment();
     }
 
 

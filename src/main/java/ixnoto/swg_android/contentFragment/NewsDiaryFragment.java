@@ -57,8 +57,7 @@ public class NewsDiaryFragment extends Fragment {
     };
 
     public static final NewsDiaryFragment newInstance() {
-        NewsDiaryFragment f = new NewsDiaryFragment();
-        return f;
+        return new NewsDiaryFragment();
     }
 
     @Override

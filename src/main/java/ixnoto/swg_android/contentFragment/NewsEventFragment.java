@@ -57,8 +57,7 @@ public class NewsEventFragment extends Fragment {
     };
 
     public static final NewsEventFragment newInstance() {
-        NewsEventFragment f = new NewsEventFragment();
-        return f;
+        return new NewsEventFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class NewsNewsFragment extends Fragment {
     private Boolean isCallingNewPage = false;
 
     public static final NewsNewsFragment newInstance(){
-        NewsNewsFragment f = new NewsNewsFragment();
-        return f;
+        return new NewsNewsFragment();
     }
 
     @Override

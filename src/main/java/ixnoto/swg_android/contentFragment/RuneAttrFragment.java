@@ -14,8 +14,7 @@ import ixnoto.swg_android.R;
 public class RuneAttrFragment extends Fragment {
 
     public static final RuneAttrFragment newInstance(){
-        RuneAttrFragment f = new RuneAttrFragment();
-        return f;
+        return new RuneAttrFragment();
     }
 
     @Override

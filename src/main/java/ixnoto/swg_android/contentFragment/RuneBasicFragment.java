@@ -14,8 +14,7 @@ import ixnoto.swg_android.R;
 public class RuneBasicFragment extends Fragment {
 
     public static final RuneBasicFragment newInstance(){
-        RuneBasicFragment f = new RuneBasicFragment();
-        return f;
+        return new RuneBasicFragment();
     }
 
     @Override

@@ -14,8 +14,7 @@ import ixnoto.swg_android.R;
 public class RuneDropFragment extends Fragment {
 
     public static final RuneDropFragment newInstance(){
-        RuneDropFragment f = new RuneDropFragment();
-        return f;
+        return new RuneDropFragment();
     }
 
     @Override

@@ -14,8 +14,7 @@ import ixnoto.swg_android.R;
 public class RuneMaxFragment extends Fragment {
 
     public static final RuneMaxFragment newInstance(){
-        RuneMaxFragment f = new RuneMaxFragment();
-        return f;
+        return new RuneMaxFragment();
     }
 
     @Override

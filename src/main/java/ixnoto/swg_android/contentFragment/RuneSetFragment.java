@@ -14,8 +14,7 @@ import ixnoto.swg_android.R;
 public class RuneSetFragment extends Fragment {
 
     public static final RuneSetFragment newInstance(){
-        RuneSetFragment f = new RuneSetFragment();
-        return f;
+        return new RuneSetFragment();
     }
 
     @Override

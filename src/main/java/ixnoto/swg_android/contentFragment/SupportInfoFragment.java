@@ -19,8 +19,7 @@ import ixnoto.swg_android.R;
 public class SupportInfoFragment extends Fragment {
 
     public static final SupportInfoFragment newInstance(){
-        SupportInfoFragment f = new SupportInfoFragment();
-        return f;
+        return new SupportInfoFragment();
     }
 
     @Override

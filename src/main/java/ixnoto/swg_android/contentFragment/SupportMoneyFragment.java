@@ -34,8 +34,7 @@ public class SupportMoneyFragment extends Fragment {
     private IabHelper buyHelper;
 
     public static final SupportMoneyFragment newInstance() {
-        SupportMoneyFragment f = new SupportMoneyFragment();
-        return f;
+        return new SupportMoneyFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class TeamListFragment extends Fragment {
     private GeneralProgressDialog progressDialog;
 
     public static final TeamListFragment newInstance() {
-        TeamListFragment f = new TeamListFragment();
-        return f;
+        return new TeamListFragment();
     }
 
     @Override

@@ -50,10 +50,9 @@ public class SplashActivity extends Activity{
     }
 
     public void startGCM(){
-        String regId;
         Log.i("startGCM", "starting GCM");
         if (checkPlayServices()) {
-            regId = getRegistrationId();
+            String regId = getRegistrationId();
 
             // Empty means no ID is stored or it was stored under another version code. Only then
             // is it registered and uploaded. Otherwise the app goes straight on.
@@ -112,17 +111,14 @@ public class SplashActivity extends Activity{
 
     public Boolean checkPlayServices(){
         Log.i("checkPlayServices", "checking if play services are available");
-        Boolean result;
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode != ConnectionResult.SUCCESS){
             Log.i("checkPlayServices", "play service is not available");
-            result = false;
+            return false;
         } else {
             Log.i("checkPlayServices", "play service is available");
-            result = true;
+            return true;
         }
-
-        return result;
     }
 
     private void registerInBackground(){
@@ -196,8 +192,7 @@ public class SplashActivity extends Activity{
     }
 
     private void uploadToAppServer(final Map<String, String> params){
-        String url;
-        url = getResources().getString(R.string.baseURL) + "api/ShareID.php";
+        String url = getResources().getString(R.string.baseURL) + "api/ShareID.php";
 
 
         Log.i("params", params.toString());
